@@ -1,0 +1,77 @@
+// Stand-in for the host platform's PropertyConfigItem; its settings store is the system properties.
+package kd.ebg.aqap.common.framework.properties;
+
+import java.util.List;
+
+import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
+
+public class PropertyConfigItem {
+
+    private String key;
+    private MultiLangEnumBridge mlName;
+    private List<MultiLangEnumBridge> mlDesc;
+    private boolean accNo;
+    private boolean integer;
+
+    /**
+     * Starts a new item.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * The global value, stored under the key; null when unset.
+     */
+    public String getCurrentValue() {
+        return System.getProperty(key);
+    }
+
+    /**
+     * The value for one account, stored under key + "." + accNo; null when unset.
+     */
+    public String getCurrentValueWithObjectID(String accNo) {
+        return System.getProperty(key + "." + accNo);
+    }
+
+    /**
+     * Builds a PropertyConfigItem.
+     */
+    public static class Builder {
+
+        private final PropertyConfigItem item = new PropertyConfigItem();
+
+        public Builder key(String key) {
+            item.key = key;
+            return this;
+        }
+
+        public Builder mlName(MultiLangEnumBridge mlName) {
+            item.mlName = mlName;
+            return this;
+        }
+
+        public Builder mlDesc(List<MultiLangEnumBridge> mlDesc) {
+            item.mlDesc = mlDesc;
+            return this;
+        }
+
+        public Builder isAccNo(boolean accNo) {
+            item.accNo = accNo;
+            return this;
+        }
+
+        public Builder set2Integer() {
+            item.integer = true;
+            return this;
+        }
+
+        public PropertyConfigItem build() {
+            return item;
+        }
+    }
+}
