@@ -8,10 +8,6 @@ import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 public class PropertyConfigItem {
 
     private String key;
-    private MultiLangEnumBridge mlName;
-    private List<MultiLangEnumBridge> mlDesc;
-    private boolean accNo;
-    private boolean integer;
 
     /**
      * Starts a new item.
@@ -39,7 +35,7 @@ public class PropertyConfigItem {
     }
 
     /**
-     * Builds a PropertyConfigItem.
+     * Builds a PropertyConfigItem; the stand-in keeps only the key, which its look-ups use.
      */
     public static class Builder {
 
@@ -51,22 +47,18 @@ public class PropertyConfigItem {
         }
 
         public Builder mlName(MultiLangEnumBridge mlName) {
-            item.mlName = mlName;
             return this;
         }
 
         public Builder mlDesc(List<MultiLangEnumBridge> mlDesc) {
-            item.mlDesc = mlDesc;
             return this;
         }
 
         public Builder isAccNo(boolean accNo) {
-            item.accNo = accNo;
             return this;
         }
 
         public Builder set2Integer() {
-            item.integer = true;
             return this;
         }
 
