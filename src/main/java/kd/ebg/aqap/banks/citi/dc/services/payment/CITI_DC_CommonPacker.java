@@ -41,7 +41,7 @@ public class CITI_DC_CommonPacker {
         JDomUtils.addChild(GrpHdr, "MsgId", paymentInfo.getBankBatchSeqId()).setNamespace(ns1);
         // 【CreDtTm】（M||ISODateTime）报文创建日期和时间 5
         JDomUtils.addChild(GrpHdr, "CreDtTm",
-                LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
                 .setNamespace(ns1);
         // 【NbOfTxs】（M||Max15NumericText）交易总笔数 6
         Element NbOfTxs = JDomUtils.addChild(GrpHdr, "NbOfTxs").setNamespace(ns1);

@@ -69,6 +69,7 @@ public class CITI_DC_CommonPackerTest {
         Element grpHdr = CITI_DC_CommonPacker.packPayXmlhead(payments, new Element("CstmrCdtTrfInitn", ns), ns);
         assertEquals("B1", grpHdr.getChildText("MsgId", ns));
         assertEquals("3", grpHdr.getChildText("NbOfTxs", ns));
+        assertTrue(grpHdr.getChildText("CreDtTm", ns).matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}"));
         assertEquals("", grpHdr.getChildText("CtrlSum", ns));
         assertEquals("First Co", grpHdr.getChild("InitgPty", ns).getChildText("Nm", ns));
         for (Element e : grpHdr.getDescendants(Filters.element())) {
