@@ -1,14 +1,11 @@
-// Stand-in for the host platform's MultiLangEnumBridge; keeps the text only.
+// Stand-in for the host platform's MultiLangEnumBridge; nothing in the plug-in reads its text back.
 package kd.ebg.egf.common.framework.lang;
 
 public class MultiLangEnumBridge {
-
-    private final String text;
 
     /**
      * A text with its resource id and project.
      */
     public MultiLangEnumBridge(String text, String resourceId, String project) {
-        this.text = text;
     }
 }
