@@ -152,14 +152,14 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * @return 小时
      */
     public static int getPayStateTimeout() {
-        String timeOut = CITI_DC_PAY_STATE_TIMEOUT.getCurrentValue();
+        String rawTimeout = CITI_DC_PAY_STATE_TIMEOUT.getCurrentValue();
         int timeout = 0;
         // Null, empty, non-numeric and non-positive values all leave timeout at 0. For example,
         // "24" gives 24, while "-3" or "abc" give 0 because the parse exception is swallowed.
-        if (null != timeOut && timeOut.length() > 0) {
+        if (null != rawTimeout && rawTimeout.length() > 0) {
             try {
-                if (Integer.parseInt(timeOut) > 0) {
-                    timeout = Integer.parseInt(timeOut);
+                if (Integer.parseInt(rawTimeout) > 0) {
+                    timeout = Integer.parseInt(rawTimeout);
                 }
             } catch (NumberFormatException ignored) {
             }
