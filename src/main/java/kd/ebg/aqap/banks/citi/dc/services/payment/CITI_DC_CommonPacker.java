@@ -110,10 +110,9 @@ public class CITI_DC_CommonPacker {
         }
         JDomUtils.addChild(Dbtr, "Nm", nm).setNamespace(ns1);
         Element PstlAdr = JDomUtils.addChild(Dbtr, "PstlAdr").setNamespace(ns1);
-        Helper helper = new Helper();
         // The configured street is not checked for emptiness here; Helper.addressSplit receives it
         // and fills PstlAdr.
-        helper.addressSplit(PstlAdr, BankBusinessConfig.getPayCompanyStreet(accNo), ns1);
+        new Helper().addressSplit(PstlAdr, BankBusinessConfig.getPayCompanyStreet(accNo), ns1);
         Element DbtrAcct = JDomUtils.addChild(PmtInf, "DbtrAcct").setNamespace(ns1);
         Element DbtrAcct_Id = JDomUtils.addChild(DbtrAcct, "Id").setNamespace(ns1);
         Element DbtrAcct_Othr = JDomUtils.addChild(DbtrAcct_Id, "Othr").setNamespace(ns1);
